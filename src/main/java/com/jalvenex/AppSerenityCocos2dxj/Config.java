@@ -6,8 +6,6 @@ import com.jalvenex.Utils;
 // ------------------------------------------------------------------------------
 
 public class Config extends Core {
-    static protected String TAG = "Config";
-
     // The fallback for when the package manager fails, so it is not read from it.
     static public final String APP_BUNDLE_ID = "almevo.fruithot";
 
