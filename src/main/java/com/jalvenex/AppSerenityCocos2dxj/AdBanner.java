@@ -50,7 +50,7 @@ public class AdBanner extends Core {
 	//
 	
 	// Start loading an ad
-	static public boolean startRequests() {
+	static public synchronized boolean startRequests() {
 		if (__DEBUG__) DEBUG(TAG, "startRequests");
 		// Guard so repeated starts don't launch parallel request cycles.
 		if (!_inProgress) {
@@ -61,11 +61,11 @@ public class AdBanner extends Core {
 	}
 	
 	// Stop loading an ad
-	static public boolean stopRequests() {
+	static public synchronized boolean stopRequests() {
 		if (__DEBUG__) DEBUG(TAG, "stopRequests");
 		if (_inProgress) {
-			// Stop the active network and cancel the pending re-request before clearing the flag,
-			// so no scheduled cycle brings a banner back.
+			// Stop the active network and cancel the pending re-request before clearing the flag;
+			// a re-request that is still on its way finds the flag cleared and starts no cycle.
 			requestNextAdNetwork_stopActiveRequests();
 			cancelPostponeReRequestBanner();
 			_inProgress = false;
@@ -190,17 +190,22 @@ public class AdBanner extends Core {
 			AppSerenity.activity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Replaces any pending re-request, so at most one is scheduled.
-					cancelPostponeReRequestBanner();
-					_reRequestRunnable = new Runnable() {
-						@Override
-						public void run() {
-							requestNextAdNetwork();
-						}
-					};
-					_reRequestHandler = new Handler();
-					// delay is in seconds, e.g. 3 becomes 3000 ms.
-					_reRequestHandler.postDelayed(_reRequestRunnable, delay * 1000);
+					// Locked like startRequests and stopRequests, which the game calls from its own thread.
+					synchronized (AdBanner.class) {
+						// Replaces any pending re-request, so at most one is scheduled.
+						cancelPostponeReRequestBanner();
+						_reRequestRunnable = new Runnable() {
+							@Override
+							public void run() {
+								synchronized (AdBanner.class) {
+									if (_inProgress) requestNextAdNetwork();
+								}
+							}
+						};
+						_reRequestHandler = new Handler();
+						// delay is in seconds, e.g. 3 becomes 3000 ms.
+						_reRequestHandler.postDelayed(_reRequestRunnable, delay * 1000);
+					}
 				}
 			});
 		}
@@ -223,11 +228,11 @@ public class AdBanner extends Core {
 	static public void bannerHolderLayoutActivate() { bannerHolderLayout().setVisibility(View.VISIBLE); }
 	static public void bannerHolderLayoutUnactivate() { bannerHolderLayout().setVisibility(View.GONE); }
 	/**
-	 * Created once and added to the activity's content view; later calls return the same layout.
-	 * The first call needs a non-null activity.
+	 * Created once per activity and added to its content view; later calls for that activity return
+	 * the same layout. The first call for an activity needs it non-null.
 	 */
 	static public RelativeLayout bannerHolderLayout() {
-		if (_bannerHolderLayout == null) {
+		if (_bannerHolderLayout == null || _bannerHolderLayout.getContext() != AppSerenity.activity()) {
 			Activity activity = AppSerenity.activity();
 			_bannerHolderLayout = new RelativeLayout(activity);
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(

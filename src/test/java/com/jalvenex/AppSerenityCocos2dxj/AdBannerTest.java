@@ -77,4 +77,31 @@ public class AdBannerTest extends AppTestCase {
         idleFor(1);
         assertNotSame(banner, AdBanner.bannerHolderLayout().getChildAt(0));
     }
+
+    @Test
+    public void stopFromTheGameThreadBeforeTheRetryIsScheduledKeepsTheBannerOff() throws Exception {
+        startApp();
+        AdBanner.networksIdsQueue.clear();
+        Thread game = new Thread(() -> {
+            AdBanner.doAction("start-requests-and-show");
+            AdBanner.doAction("stop-requests-and-hide");
+        });
+        game.start();
+        game.join();
+        AdBanner.networksIdsQueue.add(AdNetwork.ADMOB);
+        idleFor(2);
+        assertEquals(0, AdBanner.bannerHolderLayout().getChildCount());
+    }
+
+    @Test
+    public void aRecreatedGameScreenShowsTheNextBanner() {
+        startApp();
+        AdBanner.doAction("start-requests-and-show");
+        idle();
+        _controller.recreate();
+        idleFor(AdBanner.REFRESH_BANNER_TIMEOUT);
+        RelativeLayout holder = AdBanner.bannerHolderLayout();
+        assertSame(_controller.get(), holder.getContext());
+        assertEquals(1, holder.getChildCount());
+    }
 }
