@@ -77,10 +77,10 @@ public class AdInterstitial extends Core {
 	// Main ad logic
 	//
 	
-	static public boolean isReady(boolean ignoreTimout) {
+	static public boolean isReady(boolean ignoreTimeout) {
 		if (__DEBUG__) DEBUG(TAG, "isReady");
-		// ignoreTimout skips both time gates, but a network must still be ready.
-		if (ignoreTimout || isReadyByTimeouts()) {
+		// ignoreTimeout skips both time gates, but a network must still be ready.
+		if (ignoreTimeout || isReadyByTimeouts()) {
 			boolean isReady = false;
 			for (AdNetwork adnet : networksIdsQueue) {
 				switch(adnet) {
@@ -98,9 +98,9 @@ public class AdInterstitial extends Core {
 		return false;
 	}
 	
-	static public boolean showAd(boolean ignoreTimout) {
+	static public boolean showAd(boolean ignoreTimeout) {
 		if (__DEBUG__) DEBUG(TAG, "showAd");
-		if (ignoreTimout || isReadyByTimeouts()) {
+		if (ignoreTimeout || isReadyByTimeouts()) {
 			boolean isAdShowed = false;
 			for (AdNetwork adnet : networksIdsQueue) {
 				switch(adnet) {
