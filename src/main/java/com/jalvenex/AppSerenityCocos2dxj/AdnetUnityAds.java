@@ -102,7 +102,7 @@ public class AdnetUnityAds extends Core {
         if (_isLaunched) {
             try {
                 // The placement id is tried first, then the deprecated zone name.
-                result = UnityAds.isReady(zoneAutoIdOrNull) ? true : UnityAds.isReady(zoneNameDeprecated);
+                result = UnityAds.isReady(zoneAutoIdOrNull) || UnityAds.isReady(zoneNameDeprecated);
             } catch (Exception ignored) {}
         }
 

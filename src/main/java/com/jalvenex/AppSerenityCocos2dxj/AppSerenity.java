@@ -81,8 +81,7 @@ public class AppSerenity extends Core {
 
     public static boolean onBackPressed(Activity activity) {
         // True means an ad consumed the back press and the caller should not handle it.
-        if (AdnetChartboost.onBackPressed()) return true;
-        return false;
+        return AdnetChartboost.onBackPressed();
     }
 
     public static boolean onActivityResult(int requestCode, int resultCode,Intent data) {

@@ -35,7 +35,7 @@ public class Device
 
             else if(key.equals("SystemVersion"))
             {
-                attrValue += String.valueOf(android.os.Build.VERSION.RELEASE);
+                attrValue += Build.VERSION.RELEASE;
             }
         }
         catch (Exception e)
