@@ -13,11 +13,11 @@ import java.util.Map;
 // ------------------------------------------------------------------------------
 
 public class AdnetApplovin extends Core  {
+    static protected String TAG = "AdnetApplovin";
     /**
      * Set only after the SDK initialised without throwing; every entry point except
      * _showInterstitial returns early while it is false.
      */
-    static protected String TAG = "AdnetApplovin";
     static protected boolean _isLaunched = false;
 
     // ---------------------------------------------------------------
